@@ -29,7 +29,7 @@ public final class TitleScreen {
         // Any other mode shows no soft key.
         if (mode == 1) {
             SoftKey.draw(aG, (byte) 0, GameEngine.getInstance().getCenterX(),
-                    btY + ImageUtil.loadImage("/banner.png").getHeight() - 17);
+                    bannerY + ImageUtil.loadImage("/banner.png").getHeight() - 17);
         } else if (mode == 0) {
             SoftKey.draw(aG, (byte) 0, btX, btY);
             SoftKey.draw(aG, (byte) 1, GameEngine.getInstance().getScreenWidth() - btX, btY);
