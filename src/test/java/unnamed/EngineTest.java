@@ -10,10 +10,11 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
+import com.valroto.yuan.GameHandler;
 import com.valroto.yuan.GameMidlet;
 
 public class EngineTest {
-    public static final int UP = -1, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+    public static final int UP = -1, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
 
     public static GameCanvas canvas() throws Exception {
         if (MIDletBridge.getMIDletContext(GameMidlet.getInstance()) == null) {
@@ -29,6 +30,10 @@ public class EngineTest {
         GameCanvas.screen = 0;
         canvas().menuIndex = 0;
         return canvas();
+    }
+
+    public static GameHandler handler() {
+        return GameCanvas.gameHandler;
     }
 
     public static void press(int... keys) throws Exception {
