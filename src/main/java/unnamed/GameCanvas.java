@@ -94,6 +94,11 @@ public class GameCanvas extends Canvas implements Runnable {
         } else if (action == DOWN && firstLine < textBox.lines.size() - engine.getScreenHeight() / engine.getFont().getHeight()) {
             firstLine++;
         }
+        if (screen > 1) {
+            textBox.setText(screen == 2 ? engine.helpText : engine.aboutText, engine.getFont(), 0, 0,
+                    engine.getScreenWidth(), engine.getScreenHeight(), firstLine);
+            textBox.setColor(0xFFFFFF);
+        }
     }
 
     protected synchronized void paint(Graphics aG) {
@@ -107,9 +112,6 @@ public class GameCanvas extends Canvas implements Runnable {
         if (screen == 1) {
             gameHandler.paint(aG);
         } else if (screen > 1) {
-            textBox.setText(screen == 2 ? engine.helpText : engine.aboutText, engine.getFont(), 0, 0,
-                    engine.getScreenWidth(), engine.getScreenHeight(), firstLine);
-            textBox.setColor(0xFFFFFF);
             textBox.paint(aG);
         }
         PromptManager.paint(aG);

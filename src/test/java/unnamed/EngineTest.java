@@ -71,7 +71,6 @@ public class EngineTest {
     public void helpScrollsUntilItsLastLineShowsAndGoesBack() throws Exception {
         GameCanvas canvas = menu();
         press(Canvas.KEY_NUM8, Canvas.KEY_NUM5);
-        screen();
         for (int i = 0; i < 30; i++) {
             press(Canvas.KEY_NUM8);
         }
