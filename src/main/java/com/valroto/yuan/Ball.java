@@ -14,11 +14,11 @@ public final class Ball {
 
     private int frame = 0;
     private byte state = 0;
-    private static final byte PlayerState_Active = 0;
-    private static final byte PlayerState_Fling = 1;
-    private static final byte PlayerState_Clear = 2;
-    private static final byte PlayerState_Clear_Wait = 3;
-    private static final byte State_Normal = 4;
+    static final byte STATE_ACTIVE = 0;
+    static final byte STATE_FLING = 1;
+    static final byte STATE_CLEAR = 2;
+    static final byte STATE_CLEAR_WAIT = 3;
+    static final byte STATE_NORMAL = 4;
 
     public final int getRow() {
         return row;
@@ -35,7 +35,7 @@ public final class Ball {
     public Ball(int column2, int row2) {
         row = row2;
         column = (byte) column2;
-        setState((byte) 0);
+        setState(STATE_ACTIVE);
         image = ImageUtil.loadImage("/qiu.png");
         // The sheet holds seven frames side by side, so column must be 0 to 6 to stay inside it.
         frameWidth = image.getWidth() / 7;
@@ -44,14 +44,14 @@ public final class Ball {
 
     public final void draw(Graphics aG, int xpos, int ypos) {
         switch (state) {
-            case PlayerState_Active:
-            case State_Normal:
+            case STATE_ACTIVE:
+            case STATE_NORMAL:
                 ImageUtil.drawRegion(aG, image, frameWidth * column, 0, frameWidth, frameHeight, 0, xpos, ypos, 3);
                 return;
-            case PlayerState_Fling:
+            case STATE_FLING:
                 ImageUtil.drawRegion(aG, image, frameWidth * column, 0, frameWidth, frameHeight, 0, xpos + offsetX, ypos + offsetY, 3);
                 return;
-            case PlayerState_Clear:
+            case STATE_CLEAR:
                 Image clear = ImageUtil.loadImage("/clear.png");
                 int w = clear.getWidth() / 3;
                 int h = clear.getHeight();
@@ -63,19 +63,19 @@ public final class Ball {
                 // the ball stays visible under the early clear frames
                 ImageUtil.drawRegion(aG, image, frameWidth * column, 0, frameWidth, frameHeight, 0, xpos, ypos, 3);
                 break;
-            case PlayerState_Clear_Wait:
+            case STATE_CLEAR_WAIT:
                 break;
         }
     }
 
     public final void update() {
         switch (state) {
-            case PlayerState_Active:
+            case STATE_ACTIVE:
                 break;
-            case PlayerState_Fling:
-                // A fling ends once both offsets reach zero, and the ball goes to State_Normal.
+            case STATE_FLING:
+                // A fling ends once both offsets reach zero, and the ball goes to STATE_NORMAL.
                 if (offsetX == 0 && offsetY == 0) {
-                    setState((byte) 4);
+                    setState(STATE_NORMAL);
                     break;
                 }
                 // move the offset back toward zero
@@ -94,13 +94,13 @@ public final class Ball {
                     offsetY /= 2;
                 }
                 break;
-            case 2:
+            case STATE_CLEAR:
                 // One clear frame passes per update. After the last one the ball goes to
-                // Clear_Wait, which draws nothing.
+                // STATE_CLEAR_WAIT, which draws nothing.
                 if (frame < frames.length - 1) {
                     frame++;
                 } else {
-                    setState((byte) 3);
+                    setState(STATE_CLEAR_WAIT);
                 }
                 break;
 
@@ -126,7 +126,7 @@ public final class Ball {
      * idle, or if its column is below 10 and differs. Returns 0 otherwise.
      */
     public final int checkMatch(int sameColorCount) {
-        if ((state == 4 || state == 0)) {
+        if (state == STATE_NORMAL || state == STATE_ACTIVE) {
             if (column == sameColorCount) {
                 return 1;
             } else if (column < 10) {
@@ -146,6 +146,6 @@ public final class Ball {
     public final void fling(int left, int bottom) {
         offsetX = left;
         offsetY = bottom;
-        setState((byte) 1);
+        setState(STATE_FLING);
     }
 }

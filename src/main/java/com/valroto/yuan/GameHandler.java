@@ -47,7 +47,7 @@ public final class GameHandler implements Runnable {
     public void update() {
         for (int i = 0; i < balls.length; i++) {
             balls[i].update();
-            if (balls[i].getState() == 3) {
+            if (balls[i].getState() == Ball.STATE_CLEAR_WAIT) {
                 place(random.nextInt(7), i, GameConfig.cornerPositions[i % 4]);
             }
         }
@@ -58,7 +58,7 @@ public final class GameHandler implements Runnable {
                 end++;
             }
             for (int k = i; end - i >= 3 && k < end; k++) {
-                balls[k].setState((byte) 2);
+                balls[k].setState(Ball.STATE_CLEAR);
                 cleared++;
             }
         }
