@@ -125,9 +125,9 @@ public final class Ball {
      * Returns 1 for an idle ball whose column equals the argument. Returns -1 if the ball is not
      * idle, or if its column is below 10 and differs. Returns 0 otherwise.
      */
-    public final int checkMatch(int sameColorCount) {
+    public final int checkMatch(int otherColumn) {
         if (state == STATE_NORMAL || state == STATE_ACTIVE) {
-            if (column == sameColorCount) {
+            if (column == otherColumn) {
                 return 1;
             } else if (column < 10) {
                 return -1;
@@ -143,9 +143,9 @@ public final class Ball {
      * The offsets are a displacement from the drawn position, and update shrinks them back to
      * zero.
      */
-    public final void fling(int left, int bottom) {
-        offsetX = left;
-        offsetY = bottom;
+    public final void fling(int dx, int dy) {
+        offsetX = dx;
+        offsetY = dy;
         setState(STATE_FLING);
     }
 }
