@@ -34,7 +34,7 @@ public class GameMidlet extends MIDlet {
         engine.setMenuEnabled(true);
         engine.setDebugMode(false);
         engine.setGameCode("anoyuanxhuidfas");
-        String message = "游戏规则："
+        engine.setHelpText("游戏规则："
                 + "\n这是一款十分有趣的消消看游戏，你需要同时注意4个方向的元素，将相同颜色的元素排列成3个及3个以上就会消去，在规定的时间内完成每关要求消去的元素数量，游戏过关。"
                 + "\n游戏操作："
                 + "\n2键或向上键:上"
@@ -44,8 +44,7 @@ public class GameMidlet extends MIDlet {
                 + "\n5键/中键：选择"
                 + "\n左软键：菜单/确定 "
                 + "\n右软键：返回"
-                + "\n本游戏具有互动功能，使用互动功能将会产生流量，流量资费按中国移动流量资费标准收取";
-        engine.setHelpText(message);
+                + "\n本游戏具有互动功能，使用互动功能将会产生流量，流量资费按中国移动流量资费标准收取");
         engine.setAboutText("游戏名称：元素核心消消看"
                 + "\n运营公司：示例运营商"
                 + "\n客服电话：0000-00000000"
