@@ -76,7 +76,7 @@ public class GameMidlet extends MIDlet {
         }
     }
 
-    public void destroyApp(boolean arg0) {
+    public void destroyApp(boolean unconditional) {
     }
 
     public static GameMidlet getInstance() {
