@@ -30,7 +30,7 @@ public final class GameHandler implements Runnable {
         time = 60000;
         selected = -1;
         for (int i = 0; i < balls.length; i++) {
-            place(random.nextInt(7), i, GameConfig.cornerPositions[i % 4]);
+            refill(i);
         }
     }
 
@@ -38,6 +38,10 @@ public final class GameHandler implements Runnable {
     private void place(int column, int slot, int[] from) {
         balls[slot] = new Ball(column, slot);
         balls[slot].fling(from[0] - slots[slot][0], from[1] - slots[slot][1]);
+    }
+
+    private void refill(int slot) {
+        place(random.nextInt(7), slot, GameConfig.cornerPositions[slot % 4]);
     }
 
     private boolean idle(int slot) {
@@ -48,7 +52,7 @@ public final class GameHandler implements Runnable {
         for (int i = 0; i < balls.length; i++) {
             balls[i].update();
             if (balls[i].getState() == Ball.STATE_CLEAR_WAIT) {
-                place(random.nextInt(7), i, GameConfig.cornerPositions[i % 4]);
+                refill(i);
             }
         }
         // A run of three or more idle balls of one colour in a row starts clearing.
